@@ -1,0 +1,199 @@
+package com.dravadex.yuxinvoicestudy.fastble.operation;
+
+/**
+ * 拼接发往设备的请求命令
+ */
+
+public class DravadexReqCmd {
+
+    private String shoutAlarmClockCmd = "473031";
+    private String openAlarmClockCmd = "473030";
+    private String asyncAllAlarmCmd = "4347";
+    private String setAloneAlarmCmd = "44313938";
+    private String play$pauseDeviceCmd = "4331";
+    private String asyncTheChapter = "434b3033303030";
+    private String asyncEndTheChapter = "434b3030";
+    private String asynCollection$1 = "fe010015753100000a0012064C535441525418914e";
+    private String asynCollection$2 = "4c3030303032613038";
+    private String asynCollection$3 = "fe010013753100000a0012044c454e4418914e";
+
+    private String sendMusicAdress = "fe010018753100000A001209";
+    private String getAllAlarmClock = "fe010011753100000a001202434718914e";
+
+    public String getShoutAlarmClockCmd() {
+        return shoutAlarmClockCmd;
+    }
+
+    public String getAsyncAllAlarmCmd() {
+        // Returns the complete framed command getAllAlarmClock, not the shorter asyncAllAlarmCmd
+        // body.
+        return getAllAlarmClock;
+    }
+
+
+    /**
+     * Frames are a fixed hex header, then the hex payload, then the tail "18914e";
+     * DravadexRespCmdManager looks for the same tail on replies.
+     */
+    public String getSetAloneAlarm$1Cmd(int num, String AlarmClockPick) {
+        // Pads a one-character pick to two characters, so "5" becomes "05", which is hex "3035".
+        if (AlarmClockPick.length() == 1) {
+            AlarmClockPick = "0" + AlarmClockPick;
+        }
+        String cmd1 = "fe010013753100000a00120444", cmd2 = "18914e";
+        return cmd1 + str2HexStr(String.valueOf(num)) + str2HexStr(AlarmClockPick) + cmd2;
+    }
+
+    public String getSetAloneAlarm$2Cmd(int hour, int min) {
+        String cmd1 = "fe010014753100000a00120545", cmd2 = "18914e";
+
+        // Hour and minute are zero-padded to two digits: 7 gives "07", which is hex "3037". Values
+        // of 100 or more are not cut.
+        String strH = String.valueOf(hour < 10 ? "0" + hour : hour);
+        String strM = String.valueOf(min < 10 ? "0" + min : min);
+        return cmd1 + str2HexStr(strH) + str2HexStr(strM) + cmd2;
+    }
+
+    public String getSetAloneAlarm$3Cmd(int hour, int min) {
+        String cmd1 = "fe010014753100000a00120546", cmd2 = "18914e";
+
+        String strH = String.valueOf(hour < 10 ? "0" + hour : hour);
+        String strM = String.valueOf(min < 10 ? "0" + min : min);
+        return cmd1 + str2HexStr(strH) + str2HexStr(strM) + cmd2;
+    }
+
+
+    public String getShout$OpenAlarmClockCmd(int num, Boolean WhichAlarmClock) {
+        String cmd1 = "fe010012753100000a00120347", cmd2 = "18914e";
+        // true maps to "0" (hex "30") and false maps to "1" (hex "31").
+        String k = String.valueOf(WhichAlarmClock ? 0 : 1);
+        return cmd1 + str2HexStr(String.valueOf(num)) + str2HexStr(k) + cmd2;
+    }
+
+
+    public String getPlay$pauseDeviceCmd() {
+        return play$pauseDeviceCmd;
+    }
+
+    public String getAsyncTheChapter(String channel, String res) {
+
+        // No frame header or tail is added here, unlike the framed builders.
+        return "434b" + str2HexStr(channel) + str2HexStr(res);
+    }
+
+    public String getAsyncEndTheChapter() {
+        return asyncEndTheChapter;
+    }
+
+    public String getAsynCollection$1() {
+        return asynCollection$1;
+    }
+
+    public String getAsyncCollection$2(String res) {
+        String cmd1 = "fe010018753100000a0012094c", cmd2 = "18914e";
+        String cmd = cmd1 + str2HexStr(res) + cmd2;
+        int a = cmd.length();
+        return cmd;
+    }
+
+    //整数转十六进制字符串（大写）
+    private static String intToHex(int value) {
+        StringBuffer sb = new StringBuffer();
+        char[] chars = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        // A value of 0 gives an empty string, and 255 gives "FF". Digits come out lowest first, so
+        // the buffer is reversed at the end.
+        while (value != 0) {
+            sb.append(chars[value % 16]);
+            value = value / 16;
+        }
+        return sb.reverse().toString();
+    }
+
+    public String getOnDemandSongs$4(String song) {
+        String cmd2 = "18914e";
+        // Differs from getAsyncCollection$4 only in the one byte that follows the shared header.
+        return sendMusicAdress + "52" + str2HexStr(song) + cmd2;
+    }
+
+    public String getAsyncCollection$4(String song) {
+        String cmd2 = "18914e";
+        return sendMusicAdress + "4d" + str2HexStr(song) + cmd2;
+    }
+
+    public static String getAsyncTimeH(int delayTime) {
+        String cmd1 = "fe010014753100000a00120548", cmd2 = "18914e";
+        return cmd1 + str2HexStr(String.valueOf(delayTime)) + cmd2;
+    }
+
+    public static String getAsyncTimeI(String playOrPause, String Volume) {
+        String cmd1 = "fe010014753100000a00120549", cmd2 = "18914e";
+        return cmd1 + str2HexStr(playOrPause) + str2HexStr(Volume) + cmd2;
+    }
+
+    public static String getAsyncTimeJ(String Cycle, String songNum) {
+        String cmd1 = "fe010014753100000a0012054A", cmd2 = "18914e";
+        return cmd1 + str2HexStr(Cycle) + str2HexStr(songNum) + cmd2;
+    }
+
+    public static String getAsyncTimeK(String totalNum, int packageNum) {
+        String cmd1 = "fe010013753100000a0012044b", cmd2 = "18914e";
+        // totalNum + packageNum is string concatenation, not addition: "3" + 12 gives "312", which
+        // is hex "333132".
+        return cmd1 + str2HexStr(totalNum + packageNum) + cmd2;
+    }
+
+
+    public String getAsynCollection$3() {
+        return asynCollection$3;
+    }
+
+    public static String getRetransmissionCmd(int count, int packageNum) {
+        String cmd1 = "fe010017753100000a0012", cmd2 = "434b";
+        String count1 = String.valueOf(count);
+        String cmd = null;
+        // Below 1000 exactly one "0" is prefixed, whatever the digit count: 5 gives "05", 42 gives
+        // "042", and 1234 stays "1234".
+        if (packageNum >= 1000) {
+            String packageNum1 = String.valueOf(packageNum);
+            cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
+        } else if (packageNum >= 100) {
+            String packageNum1 = "0" + String.valueOf(packageNum);
+            cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
+        } else if (packageNum >= 10) {
+            String packageNum1 = "0" + String.valueOf(packageNum);
+            cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
+        } else {
+            String packageNum1 = "0" + String.valueOf(packageNum);
+            cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
+        }
+        return cmd;
+    }
+
+    /**
+     * 字符串转十六进制
+     *
+     * @param str
+     * @return
+     */
+    public static String str2HexStr(String str) {
+        String md5Encrypt32Upper = "";
+        char[] chars = "0123456789ABCDEF".toCharArray();
+        StringBuilder sb = new StringBuilder("");
+        // getBytes() uses the platform default charset. ASCII characters give one byte each, so
+        // "12" becomes "3132".
+        byte[] bs = str.getBytes();
+        int bit;
+        for (int i = 0; i < bs.length; i++) {
+            // The mask 0x0f0 drops sign extension, so bytes above 0x7F still give an index from 0
+            // to 15.
+            bit = (bs[i] & 0x0f0) >> 4;
+            sb.append(chars[bit]);
+            bit = bs[i] & 0x0f;
+            sb.append(chars[bit]);
+        }
+
+        md5Encrypt32Upper = sb.toString().trim();
+        return md5Encrypt32Upper;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dravadex.yuxinvoicestudy.io;
+
+import com.dalvovex.bluelib.bean.SearchResult;
+
+import java.util.List;
+
+public interface OnSend2BlueToolListener {
+
+    void blueMessageSend(int msg, String obj);
+    /**
+     * Every implementer must supply all four callbacks, because none has a default.
+     */
+    void ConnectionSend(List<SearchResult> devices, List<SearchResult> devices1);
+    void Receiver(int num, String msg);
+    void ViewSetListener();
+}
