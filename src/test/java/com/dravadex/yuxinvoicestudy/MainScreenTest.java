@@ -16,8 +16,8 @@ import com.dravadex.yuxinvoicestudy.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -45,9 +45,9 @@ public class MainScreenTest {
         TextView tv = dialog.getDialog().findViewById(R.id.tv);
         ClickableSpan[] links = ((Spanned) tv.getText()).getSpans(0, tv.length(), ClickableSpan.class);
         links[0].onClick(tv);
-        assertEquals(Clause2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("服务条款", Robolectric.buildActivity(Clause2Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getSupportActionBar().getTitle());
         links[1].onClick(tv);
-        assertEquals(ClauseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("隐私说明", Robolectric.buildActivity(ClauseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getSupportActionBar().getTitle());
 
         dialog.getDialog().findViewById(R.id.exit_btn_1).performClick();
         assertTrue(activity.isFinishing());
