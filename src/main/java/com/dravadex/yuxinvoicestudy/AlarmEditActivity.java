@@ -63,7 +63,7 @@ public class AlarmEditActivity extends DravaDexActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle("设置闹钟");
+        getSupportActionBar().setTitle("设置闹钟");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class ChapterListActivity extends DravaDexActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(chapterModel.getChapterNames(chapter));
+        getSupportActionBar().setTitle(chapterModel.getChapterNames(chapter));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -207,8 +207,7 @@ public class CollectFragment extends Fragment {
                         // Reset before the list shrinks so the tracked index cannot point past the
                         // end.
                         oldFoldPosition[0] = 0;
-                        deleteCollect2Device(musicModelList.get(position).getMusicAddress());
-                        musicModelList.remove(position);
+                        deleteCollect2Device(musicModelList.remove(position).getMusicAddress());
                         musicCollectAdapter.notifyDataSetChanged();
                         break;
                 }
