@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +79,7 @@ public class ChapterMusicTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void musicListSortsMarksPlaysAndTogglesCollect() throws Exception {
         db.insertMusicList(Arrays.asList(song(3), song(1), song(2), new MusicModel("x", 2, 4, "m4", "other")));
         db.insertMusicCollection(song(2), RuntimeEnvironment.getApplication());
@@ -82,10 +87,7 @@ public class ChapterMusicTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicListActivity.class)
                 .putExtra("address", "e1").putExtra("name", "儿歌");
         RecyclerView rows = Robolectric.buildActivity(MusicListActivity.class, intent).setup().get().findViewById(R.id.rcv_chapter);
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(50);
-            AppHost.idle();
-        }
+        settle();
         assertEquals(3, rows.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
             assertEquals("s" + (i + 1), text(rows, i, R.id.tv1013));
@@ -104,6 +106,27 @@ public class ChapterMusicTest {
         assertEquals(Arrays.asList("m1"), collected());
         assertTrue(row(rows, 0).findViewById(R.id.item_lyric_is_collect).isSelected());
         assertFalse(row(rows, 1).findViewById(R.id.item_lyric_is_collect).isSelected());
+        settle();
+        for (int i = 0; i < 3; i++) {
+            assertShows(R.drawable.selector_play_state_icon, i == 2 ? R.drawable.play_on : R.drawable.play_off, row(rows, i), R.id.iv_play_check);
+            assertShows(R.drawable.selector_favor_icon, i == 0 ? R.drawable.favor_on : R.drawable.favor_off, row(rows, i), R.id.item_lyric_is_collect);
+        }
+    }
+
+    // The image drawn follows the view's selected state only while Glide hands the state list on as
+    // it is. Native graphics, since the legacy BitmapFactory would "decode" the selector's XML.
+    private static void assertShows(int selector, int image, View row, int id) {
+        Drawable drawable = ((ImageView) row.findViewById(id)).getDrawable();
+        assertTrue(drawable instanceof StateListDrawable);
+        assertEquals(selector, shadowOf(drawable).getCreatedFromResId());
+        assertEquals(image, shadowOf(drawable.getCurrent()).getCreatedFromResId());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            AppHost.idle();
+        }
     }
 
     @Test
