@@ -54,9 +54,8 @@ public class AlarmEditActivity extends DravaDexActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_alarm_time);
-        // This is the caller's own instance, not a copy, so every picker and checkbox change below
-        // is written straight into the shared model even if the user never saves.
-        alarmClockModel = alarmClockModelWeakReference.get();
+        // A copy, so picker and checkbox changes reach the caller's model only through save.
+        alarmClockModel = alarmClockModelWeakReference.get().copy();
 
         timePicker = findViewById(R.id.tp1000);
         timePicker2 = findViewById(R.id.tp1001);

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.clj.fastble.data.BleDevice;
@@ -52,6 +54,15 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
             bleService.setOnSend2BlueToolListener(DravaDexMainActivity.this);
             // 重连上次保存的设备
             bleService.initBLE();
+            // Pages that the fragment manager made again after a rotation have no service: new
+            // ones take their place.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.view_pager) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
             sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), bleService);
             viewPager.setAdapter(sectionsPagerAdapter);
         }
@@ -80,8 +91,8 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
         });
         ObserverManager.getInstance().addObserver(this);
         bindService(new Intent(this, BleService.class), connection, Context.BIND_AUTO_CREATE);
-        // 首次启动显示服务条款与隐私说明
-        if (SharedPreferencesUtils.getClauseState(this) == 0) {
+        // 首次启动显示服务条款与隐私说明; after a rotation the fragment manager has shown it again
+        if (SharedPreferencesUtils.getClauseState(this) == 0 && getSupportFragmentManager().findFragmentByTag("DisclaimerDialog") == null) {
             DisclaimerDialog disclaimerDialog = DisclaimerDialog.newInstance();
             disclaimerDialog.setContext(this);
             disclaimerDialog.show(getSupportFragmentManager(), "DisclaimerDialog");

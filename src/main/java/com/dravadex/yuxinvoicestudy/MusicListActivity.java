@@ -166,6 +166,7 @@ public class MusicListActivity extends DravaDexActivity {
         super.onDestroy();
         // Pairs with bindService in onCreate.
         unbindService(connection);
+        timer.cancel();
     }
 
 
@@ -177,7 +178,7 @@ public class MusicListActivity extends DravaDexActivity {
 
 
     /**
-     * One Timer per activity. Each call adds another task to it.
+     * One Timer per activity, cancelled in onDestroy. Each call adds another task to it.
      */
     Timer timer = new Timer();
     TimerTask timerTask;

@@ -101,10 +101,23 @@ public class AlarmTest {
         assertTrue(editor.isFinishing());
 
         editor = edit(0);
+        assertEquals(0, ((TimePicker) editor.findViewById(R.id.tp1000)).getHour());
         Toolbar bar = editor.findViewById(R.id.toolbar);
         press(editor, bar.getNavigationContentDescription().toString(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(editor.isFinishing());
         assertEquals(Collections.emptyList(), sent());
+    }
+
+    @Test
+    public void editorAfterARotationWritesItsSlotAndRow() {
+        controller.recreate();
+        AppHost.idle();
+        main = controller.get();
+        AlarmEditActivity editor = edit(1);
+        time(editor, R.id.tp1001, 9, 0);
+        press(editor, "保存", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(DAYS + "31" + "3030" + TAIL, sent().get(0));
+        assertEquals("00:00 - 09:00", text(row(1), R.id.tv_alarm_time));
     }
 
     private View row(int position) {

@@ -14,14 +14,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yuxinvoicestudy.db.MusicHelperTool;
 import com.dravadex.yuxinvoicestudy.fastble.operation.DravadexReqCmd;
+import com.dravadex.yuxinvoicestudy.ui.Model.AlarmClockModel;
 import com.dravadex.yuxinvoicestudy.ui.Model.Chapter2Model;
 import com.dravadex.yuxinvoicestudy.ui.Model.ChapterModel;
 import com.dravadex.yuxinvoicestudy.ui.Model.MusicModel;
+import com.dravadex.yuxinvoicestudy.ui.adapter.AlarmClockAdapter;
+import com.dravadex.yuxinvoicestudy.ui.adapter.MusicAdapter;
+import com.dravadex.yuxinvoicestudy.ui.adapter.MusicCollectAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,49 @@ public class ChapterMusicTest {
         assertFalse(db.insertMusicCollection(song(201), RuntimeEnvironment.getApplication()));
         assertEquals(200, collected().size());
         assertFalse(collected().contains("m201"));
+    }
+
+    @Test
+    public void rowsAfterAnInsertOrDeleteReportTheirNewPositions() {
+        final List<Integer> got = new ArrayList<>();
+        AlarmClockAdapter alarms = new AlarmClockAdapter(new ArrayList<>(Arrays.asList(new AlarmClockModel("a"), new AlarmClockModel("b"))));
+        alarms.setOnItemClickListener((v, holder, position, item) -> got.add(position));
+        RecyclerView rows = rows(alarms);
+        alarms.deleteItem(0);
+        click(rows, 0);
+        alarms.addItem(0, new AlarmClockModel("c"));
+        click(rows, 1);
+        MusicCollectAdapter collect = new MusicCollectAdapter(new ArrayList<>(Arrays.asList(song(1), song(2))));
+        collect.setOnItemClickListener((v, holder, position, item) -> got.add(position));
+        rows = rows(collect);
+        collect.deleteItem(0);
+        click(rows, 0);
+        collect.addItem(0, song(3));
+        click(rows, 1);
+        MusicAdapter music = new MusicAdapter(new ArrayList<>(Arrays.asList(song(1), song(2))));
+        music.setOnItemClickListener((v, holder, position, item) -> got.add(position));
+        rows = rows(music);
+        music.deleteItem(0);
+        click(rows, 0);
+        music.addItem(0, song(3));
+        click(rows, 1);
+        assertEquals(Arrays.asList(0, 1, 0, 1, 0, 1), got);
+    }
+
+    private static RecyclerView rows(RecyclerView.Adapter<?> adapter) {
+        Activity host = Robolectric.buildActivity(ClauseActivity.class).setup().get();
+        RecyclerView rows = new RecyclerView(host);
+        rows.setItemAnimator(null);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        AppHost.idle();
+        return rows;
+    }
+
+    private static void click(RecyclerView rows, int position) {
+        AppHost.idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private void entry(int chapter, String name, String address) {

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yuxinvoicestudy.db.MusicHelperTool;
 import com.dravadex.yuxinvoicestudy.fastble.operation.DravadexReqCmd;
+import com.dravadex.yuxinvoicestudy.ui.Model.ChapterModel;
 import com.dravadex.yuxinvoicestudy.ui.Model.MusicModel;
 import com.dravadex.yuxinvoicestudy.utils.SharedPreferencesUtils;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import java.util.List;
 public class CollectionTest {
     private static final String OPEN = "fe010015753100000a0012064C535441525418914e";
     private static final String CLOSE = "fe010013753100000a0012044c454e4418914e";
+    private ActivityController<DravaDexMainActivity> controller;
     private DravaDexMainActivity a;
     private ViewPager pager;
 
@@ -41,7 +44,8 @@ public class CollectionTest {
             SharedPreferencesUtils.saveCurrentMaxCollect(app);
             new MusicHelperTool(app).insertMusicCollection(new MusicModel(s, 0, 0, "song" + s, "c2"), app);
         }
-        a = AppHost.start(true).get();
+        controller = AppHost.start(true);
+        a = controller.get();
         pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         AppHost.idle();
@@ -146,5 +150,37 @@ public class CollectionTest {
         assertEquals(0, SharedPreferencesUtils.getCurrentMaxCollect(a));
         tap(a.findViewById(R.id.tv1015));
         assertEquals(asList("fe010011753100000a001202434818914e", OPEN, CLOSE), untilClosed());
+    }
+
+    @Test
+    public void syncStopsWhenTheScreenIsClosed() throws Exception {
+        open("A");
+        tap(a.findViewById(R.id.tv1015));
+        controller.destroy();
+        int sent = AppHost.speaker().getCommands().size();
+        Thread.sleep(700);
+        AppHost.idle();
+        assertEquals(sent, AppHost.speaker().getCommands().size());
+    }
+
+    @Test
+    public void storedPositionsSwapAndDeleteByIdTakesTheSong() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicHelperTool db = new MusicHelperTool(app);
+        db.insertChapter(new ChapterModel("国学经典", 1, 3));
+        for (int id = 1; id <= 2; id++) {
+            SharedPreferencesUtils.saveCurrentMaxCollect(app);
+            db.insertMusicCollection(new MusicModel("song" + id, 0, id, "m" + id, "c2"), app);
+        }
+        db.updateMusicCollection(2, 3);
+        List<String> order = new ArrayList<>();
+        for (MusicModel m : db.getMusicCollectListsByChapterID()) {
+            order.add(m.getCollectLocation() + m.getMusicNames());
+        }
+        assertEquals(asList("3song1", "2song2"), order);
+        db.deleteMusicCollectById(1);
+        assertEquals("song2", db.getMusicCollectListsByChapterID().get(0).getMusicNames());
+        assertEquals(1, db.getMusicCollectListsByChapterID().size());
+        assertEquals(1, db.getChapterLists().size());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -52,5 +53,20 @@ public class MainScreenTest {
         dialog.getDialog().findViewById(R.id.exit_btn_1).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, SharedPreferencesUtils.getClauseState(activity));
+    }
+
+    @Test
+    public void recreatedScreenShowsItsPagesAndOneTermsDialogThatAccepts() {
+        ActivityController<DravaDexMainActivity> controller = AppHost.start(false);
+        controller.recreate();
+        AppHost.idle();
+        DravaDexMainActivity activity = controller.get();
+        assertTrue(activity.findViewById(R.id.iv_rcf_01).isShown());
+
+        DisclaimerDialog dialog = (DisclaimerDialog) activity.getSupportFragmentManager().findFragmentByTag("DisclaimerDialog");
+        dialog.getDialog().findViewById(R.id.exit_btn).performClick();
+        AppHost.idle();
+        assertEquals(1, SharedPreferencesUtils.getClauseState(activity));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DisclaimerDialog"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.clj.fastble.data.BleDevice;
 import com.dravadex.yuxinvoicestudy.fastble.comm.Observer;
 import com.dravadex.yuxinvoicestudy.fastble.comm.ObserverManager;
+import com.dravadex.yuxinvoicestudy.fastble.operation.DravadexReqCmd;
 import com.dravadex.yuxinvoicestudy.fastble.operation.DravadexRespCmdManager;
 
 import org.junit.After;
@@ -69,5 +70,13 @@ public class SpeakerReplyTest {
         AppHost.start(true);
         ObserverManager.getInstance().notifyObserverResp(5, "fe0100c1");
         assertEquals(Arrays.asList("fe0100c1"), AppHost.speaker().getCommands());
+    }
+
+    @Test
+    public void retransmissionFramePadsThePackageToFourDigitsAndEnds() {
+        String head = "fe010017753100000a001208434b";
+        assertEquals(head + "31" + "32" + "30303432" + TAIL, DravadexReqCmd.getRetransmissionCmd(1, 42));
+        assertEquals(head + "32" + "32" + "30303037" + TAIL, DravadexReqCmd.getRetransmissionCmd(2, 7));
+        assertEquals(0x17 * 2, DravadexReqCmd.getRetransmissionCmd(3, 123).length());
     }
 }

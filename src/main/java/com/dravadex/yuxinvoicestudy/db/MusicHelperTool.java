@@ -120,42 +120,42 @@ public class MusicHelperTool {
         switch (chapter.getChapterId()) {
             case 0:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{0, "国学经典", chapter.getChapterNames(),
+                        new Object[]{0, "国学经典", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 1:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{1, "历史文化", chapter.getChapter2Name(),
+                        new Object[]{1, "历史文化", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 2:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{2, "歌曲民乐", chapter.getChapter2Name(),
+                        new Object[]{2, "歌曲民乐", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 3:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{3, "亲子故事", chapter.getChapter2Name(),
+                        new Object[]{3, "亲子故事", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 4:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{4, "百科全书", chapter.getChapter2Name(),
+                        new Object[]{4, "百科全书", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 5:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{5, "中小学课本", chapter.getChapter2Name(),
+                        new Object[]{5, "中小学课本", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 6:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{6, "英语学习", chapter.getChapter2Name(),
+                        new Object[]{6, "英语学习", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
             case 7:
                 db.execSQL("insert into secondChapter(id,name,musicCount,address,name2) values(?,?,?,?,?)",
-                        new Object[]{7, "外国经典", chapter.getChapter2Name(),
+                        new Object[]{7, "外国经典", chapter.getChapter2musicCounts(),
                                 chapter.getAddress(), chapter.getChapter2Name()});
                 break;
         }
@@ -245,11 +245,14 @@ public class MusicHelperTool {
     public Boolean updateMusicCollection(int fromPosition, int toPosition) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         ContentValues values1 = new ContentValues();
-        values1.put("collectPosition", toPosition);
+        // The moved row waits at -1, so the second update does not match it again.
+        values1.put("collectPosition", -1);
         db.update("musicCollect", values1, "collectPosition=?", new String[]{String.valueOf(fromPosition)});
         ContentValues values2 = new ContentValues();
         values2.put("collectPosition", fromPosition);
         db.update("musicCollect", values2, "collectPosition=?", new String[]{String.valueOf(toPosition)});
+        values1.put("collectPosition", toPosition);
+        db.update("musicCollect", values1, "collectPosition=?", new String[]{"-1"});
         db.close();
         return true;
     }
@@ -274,20 +277,24 @@ public class MusicHelperTool {
         db.beginTransaction();//开启事务，据说可以加快插入速度
         // All rows commit together at endTransaction; an empty list commits nothing and still
         // returns true.
-        for (MusicModel model : models) {
-            stmt.bindLong(1, model.getMusicId());
-            stmt.bindLong(2, model.getIdByChapter());
-            // bindString rejects null, so a missing name is stored as an empty string; the two
-            // address fields must be non-null.
-            stmt.bindString(3, model.getMusicNames() == null ? "" : model.getMusicNames());
-            stmt.bindString(4, model.getChapter2address());
-            stmt.bindString(5, model.getMusicAddress());
-            stmt.executeInsert();
+        try {
+            for (MusicModel model : models) {
+                stmt.bindLong(1, model.getMusicId());
+                stmt.bindLong(2, model.getIdByChapter());
+                // bindString rejects null, so a missing name is stored as an empty string; the two
+                // address fields must be non-null.
+                stmt.bindString(3, model.getMusicNames() == null ? "" : model.getMusicNames());
+                stmt.bindString(4, model.getChapter2address());
+                stmt.bindString(5, model.getMusicAddress());
+                stmt.executeInsert();
+            }
+            // Without this mark, endTransaction rolls back every insert made in the loop.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            stmt.close();
+            db.close();
         }
-        // Without this mark, endTransaction rolls back every insert made in the loop.
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        db.close();
         return true;
     }
 
@@ -320,11 +327,11 @@ public class MusicHelperTool {
     }
 
     /**
-     * Deletes from the chapter table by id; musicCollect is not touched.
+     * Deletes the collected music rows with this id.
      */
     public void deleteMusicCollectById(final int ID) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-        db.execSQL("delete from chapter where id=?", new Object[]{
+        db.execSQL("delete from musicCollect where id=?", new Object[]{
                 ID});
         db.close();
     }

@@ -71,8 +71,8 @@ public class DeviceScanDialog extends DialogFragment {
     final SpannableStringBuilder style = new SpannableStringBuilder();
 
     /**
-     * Must be called before accept is tapped, because the saved clause state is written through
-     * this context.
+     * Accept saves the clause state through getContext(), so a dialog recreated without this call
+     * still stores it.
      */
     public void setContext(Context context) {
         this.context = context;
@@ -112,7 +112,7 @@ public class DeviceScanDialog extends DialogFragment {
         style.setSpan(clickableSpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(mColorSpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(clickableSpan2, 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(mColorSpan, 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(style);
@@ -123,7 +123,7 @@ public class DeviceScanDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Stores clause state 1 before closing the dialog.
-                SharedPreferencesUtils.saveClauseState(context,1);
+                SharedPreferencesUtils.saveClauseState(getContext(),1);
                 getDialog().dismiss();
             }
         });
@@ -178,6 +178,7 @@ public class DeviceScanDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scanHelpTimer.cancel();
     }
 
     @Override

@@ -71,8 +71,8 @@ public class DisclaimerDialog extends DialogFragment {
 
 
     /**
-     * Must be called before the accept button is pressed, because saveClauseState receives this
-     * field, not getContext().
+     * The accept button saves through getContext(), so a dialog that the fragment manager
+     * recreates without this call still stores the accepted state.
      */
     public void setContext(Context context) {
         this.context = context;
@@ -104,7 +104,7 @@ public class DisclaimerDialog extends DialogFragment {
         style.setSpan(graySpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         style.setSpan(clickableSpan2, 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(graySpan, 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(style);
 
@@ -113,7 +113,7 @@ public class DisclaimerDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Saves the accepted state (1) before dismissing.
-                SharedPreferencesUtils.saveClauseState(context, 1);
+                SharedPreferencesUtils.saveClauseState(getContext(), 1);
                 getDialog().dismiss();
             }
         });
@@ -174,6 +174,7 @@ public class DisclaimerDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scanHelpTimer.cancel();
     }
 
 

@@ -151,8 +151,8 @@ public class DravadexReqCmd {
         String cmd1 = "fe010017753100000a0012", cmd2 = "434b";
         String count1 = String.valueOf(count);
         String cmd = null;
-        // Below 1000 exactly one "0" is prefixed, whatever the digit count: 5 gives "05", 42 gives
-        // "042", and 1234 stays "1234".
+        // The package number takes four digits, as the length byte counts: 5 gives "0005", 42
+        // gives "0042", and 1234 stays "1234".
         if (packageNum >= 1000) {
             String packageNum1 = String.valueOf(packageNum);
             cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
@@ -160,13 +160,13 @@ public class DravadexReqCmd {
             String packageNum1 = "0" + String.valueOf(packageNum);
             cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
         } else if (packageNum >= 10) {
-            String packageNum1 = "0" + String.valueOf(packageNum);
+            String packageNum1 = "00" + String.valueOf(packageNum);
             cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
         } else {
-            String packageNum1 = "0" + String.valueOf(packageNum);
+            String packageNum1 = "000" + String.valueOf(packageNum);
             cmd = cmd1 + "08" + cmd2 + str2HexStr(count1) + "32" + str2HexStr(packageNum1);
         }
-        return cmd;
+        return cmd + "18914e";
     }
 
     /**

@@ -4,7 +4,7 @@ package com.dravadex.yuxinvoicestudy.ui.Model;
  * One alarm of the speaker. Times are minutes since midnight; check0 says whether the alarm is on,
  * check1 to check7 the days it rings on. The Boolean getters never return null.
  */
-public class AlarmClockModel {
+public class AlarmClockModel implements Cloneable {
     private String alarmClockNames;
     private int timeStart;
     private int timeEnd;
@@ -19,6 +19,17 @@ public class AlarmClockModel {
 
     public AlarmClockModel(String alarmClockNames) {
         this.alarmClockNames = alarmClockNames;
+    }
+
+    /**
+     * A copy to edit; its fields are all immutable values.
+     */
+    public AlarmClockModel copy() {
+        try {
+            return (AlarmClockModel) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public String getAlarmClockNames() {

@@ -32,13 +32,15 @@ public class AlarmClockAdapter extends RecyclerView.Adapter<AlarmClockAdapter.Vi
         // before the notify so RecyclerView reads the new count.
         list.add(position, alarmClockModel);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 //  删除item
     public void deleteItem(int position){
-        // position must be between 0 and size minus 1. Rows already bound keep the position
-        // captured in their listeners, because only the removal is announced.
+        // position must be between 0 and size minus 1. The rows after it are bound again, so
+        // their listeners get their new positions.
         list.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
 

@@ -35,13 +35,15 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
         // the new count.
         list.add(position, musicModel);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
     //  删除item
     public void deleteItem(int position){
-        // position must be between 0 and size minus 1. Other bound rows keep their captured
-        // positions.
+        // position must be between 0 and size minus 1. The rows after it are bound again with
+        // their new positions.
         list.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
 

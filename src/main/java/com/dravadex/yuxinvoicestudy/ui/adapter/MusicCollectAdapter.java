@@ -33,15 +33,16 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
     public void addItem(int position, MusicModel data) {
         list.add(position, data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
     /**
-     * Only the removed row is announced. Rows after it keep the position captured in their
-     * listeners until they are bound again.
+     * The rows after the removed one are bound again, so their listeners get their new positions.
      */
     public void deleteItem(int position) {
         list.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
     /**

@@ -53,6 +53,14 @@ public class AlarmClockFragment extends Fragment {
         }
     }
 
+    /**
+     * For the fragment manager after a rotation; the main screen puts a new page, with the
+     * service, in its place.
+     */
+    public AlarmClockFragment() {
+        this(null);
+    }
+
     public static AlarmClockFragment newInstance(int index, BleService bleService) {
         AlarmClockFragment fragment = new AlarmClockFragment(bleService);
         Bundle bundle = new Bundle();
@@ -70,22 +78,25 @@ public class AlarmClockFragment extends Fragment {
             index = getArguments().getInt(ARG_SECTION_NUMBER);
         }
         pageViewModel.setIndex(index);
-        bleService.setRefreshAlarmClockListener(new RefreshAlarmClockListener() {
-            @Override
-            public void refreshAlarmItem(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd) {
-                AlarmClockModel model = alarmClockModels.get(editingNumber);
-                model.setCheck1(check1);
-                model.setCheck2(check2);
-                model.setCheck3(check3);
-                model.setCheck4(check4);
-                model.setCheck5(check5);
-                model.setCheck6(check6);
-                model.setCheck7(check7);
-                model.setTimeStart(timeStart);
-                model.setTimeEnd(timeEnd);
-                alarmClockAdapter.notifyItemChanged(editingNumber);
-            }
-        });
+        // A page that the fragment manager makes again has no service; it is replaced.
+        if (bleService != null) {
+            bleService.setRefreshAlarmClockListener(new RefreshAlarmClockListener() {
+                @Override
+                public void refreshAlarmItem(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd) {
+                    AlarmClockModel model = alarmClockModels.get(editingNumber);
+                    model.setCheck1(check1);
+                    model.setCheck2(check2);
+                    model.setCheck3(check3);
+                    model.setCheck4(check4);
+                    model.setCheck5(check5);
+                    model.setCheck6(check6);
+                    model.setCheck7(check7);
+                    model.setTimeStart(timeStart);
+                    model.setTimeEnd(timeEnd);
+                    alarmClockAdapter.notifyItemChanged(editingNumber);
+                }
+            });
+        }
     }
 
     @Override

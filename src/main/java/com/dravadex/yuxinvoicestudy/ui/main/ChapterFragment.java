@@ -33,6 +33,9 @@ public class ChapterFragment extends Fragment {
     private ChapterFragment(BleService bleService) {
     }
 
+    public ChapterFragment() {
+    }
+
     static ChapterFragment newInstance(int index, BleService bleService) {
         ChapterFragment fragment = new ChapterFragment(bleService);
         Bundle bundle = new Bundle();

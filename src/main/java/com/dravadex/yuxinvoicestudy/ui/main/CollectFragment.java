@@ -110,6 +110,12 @@ public class CollectFragment extends Fragment {
     }
 
     /**
+     * For the fragment manager, which makes the page again after a rotation or a restore.
+     */
+    public CollectFragment() {
+    }
+
+    /**
      * The index travels in the arguments. onCreate falls back to 1 when there are none.
      */
     public static CollectFragment newInstance(int index, BleService bleService) {
@@ -165,11 +171,11 @@ public class CollectFragment extends Fragment {
                         musicCollectAdapter.notifyItemChanged(position);
                         break;
                     case R.id.fl1001:
-                        // Play shares the tracked index with fold. Starting play clears the play
-                        // flag of the last tracked row and tracks this one.
-                        musicModelList.get(oldFoldPosition[0]).setPlay(false);
-                        musicCollectAdapter.notifyItemChanged(oldFoldPosition[0]);
-                        oldFoldPosition[0] = position;
+                        // Starting play clears the play flag of the last played row and tracks
+                        // this one.
+                        musicModelList.get(oldPlayPosition[0]).setPlay(false);
+                        musicCollectAdapter.notifyItemChanged(oldPlayPosition[0]);
+                        oldPlayPosition[0] = position;
                         data.setPlay(!vlder.ivPlayStates.isSelected());
                         sendPlayMusic(data.getMusicAddress());
                         musicCollectAdapter.notifyItemChanged(position);
@@ -207,6 +213,7 @@ public class CollectFragment extends Fragment {
                         // Reset before the list shrinks so the tracked index cannot point past the
                         // end.
                         oldFoldPosition[0] = 0;
+                        oldPlayPosition[0] = 0;
                         deleteCollect2Device(musicModelList.remove(position).getMusicAddress());
                         musicCollectAdapter.notifyDataSetChanged();
                         break;
@@ -219,10 +226,22 @@ public class CollectFragment extends Fragment {
         ButterKnife.bind(this, view);
         collectMusicModels = new ArrayList<>();
         mDefaultDialog = new ProgressDialog(getActivity());
-        // Starts the repeating tick that drives syncing. Each onCreateView call schedules one more
-        // task on the same timer.
+        // Starts the repeating tick that drives syncing; onDestroyView stops it.
         stopAnimateTimer();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timerTask.cancel();
+        handler.removeMessages(18);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void deleteCollect2Device(String address) {
@@ -267,6 +286,7 @@ public class CollectFragment extends Fragment {
     @OnClick(R.id.tv1016)
     public void clearLocalDb() {
         oldFoldPosition[0] = 0;
+        oldPlayPosition[0] = 0;
         ((DravaDexMainActivity) getActivity()).getMusicHelperTool().clearCollectionDb(getActivity());
         musicModelList.clear();
         musicCollectAdapter.notifyDataSetChanged();

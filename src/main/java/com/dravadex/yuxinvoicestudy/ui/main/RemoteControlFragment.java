@@ -42,6 +42,12 @@ public class RemoteControlFragment extends Fragment {
     }
 
     /**
+     * For the fragment manager, which makes the page again after a rotation or a restore.
+     */
+    public RemoteControlFragment() {
+    }
+
+    /**
      * Returns a new instance of this fragment for the given section
      * number.
      */
@@ -140,7 +146,9 @@ public class RemoteControlFragment extends Fragment {
     //快退
     void chansetClick11(){
         send(11);
-        tipDialog(getActivity(),false);
+        if (BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice())) {
+            tipDialog(getActivity(),false);
+        }
     }
 
 
@@ -172,7 +180,9 @@ public class RemoteControlFragment extends Fragment {
     //快进
     void chansetClick17(){
         send(17);
-        tipDialog(getActivity(),true);
+        if (BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice())) {
+            tipDialog(getActivity(),true);
+        }
     }
 
     void setClick18(){
