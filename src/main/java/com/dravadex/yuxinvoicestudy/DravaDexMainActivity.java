@@ -197,9 +197,9 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
         }
         int num = sectionsPagerAdapter.getAlarmClockFragment().getEditingNumber();
         DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
-        initWrite(dravadexReqCmd.getSetAloneAlarm$1Cmd(num, Integer.toHexString(mask).toUpperCase()));
-        initWrite(dravadexReqCmd.getSetAloneAlarm$2Cmd(time1 / 60, time1 % 60));
-        initWrite(dravadexReqCmd.getSetAloneAlarm$3Cmd(time2 / 60, time2 % 60));
+        initWrite(dravadexReqCmd.getSetAloneAlarmDaysCmd(num, Integer.toHexString(mask).toUpperCase()));
+        initWrite(dravadexReqCmd.getSetAloneAlarmStartCmd(time1 / 60, time1 % 60));
+        initWrite(dravadexReqCmd.getSetAloneAlarmEndCmd(time2 / 60, time2 % 60));
         bleService.setRefreshAlarmUI(list, list2, list3, list4, list5, list6, list7, time1, time2);
     }
 }

@@ -77,7 +77,7 @@ public class MusicListActivity extends DravaDexActivity {
             public void onItemClick(View view, MusicAdapter.ViewHolder viewHolder, int position, MusicModel data) {
                 switch (view.getId()) {
                     case R.id.iv_play_check:
-                        ObserverManager.getInstance().notifyObserverResp(5, new DravadexReqCmd().getOnDemandSongs$4(data.getMusicAddress()));
+                        ObserverManager.getInstance().notifyObserverResp(5, new DravadexReqCmd().getOnDemandSongs(data.getMusicAddress()));
                         // The old row is cleared before oldPosition moves. Reversing these steps
                         // would leave two rows marked.
                         musicModelList.get(oldPosition[0]).setPlay(false);

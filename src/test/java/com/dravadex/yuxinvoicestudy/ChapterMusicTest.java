@@ -102,7 +102,7 @@ public class ChapterMusicTest {
         row(rows, 2).findViewById(R.id.iv_play_check).performClick();
         AppHost.idle();
         List<String> sent = AppHost.speaker().getCommands();
-        assertEquals(new DravadexReqCmd().getOnDemandSongs$4("m3"), sent.get(sent.size() - 1));
+        assertEquals(new DravadexReqCmd().getOnDemandSongs("m3"), sent.get(sent.size() - 1));
         assertTrue(row(rows, 2).findViewById(R.id.iv_play_check).isSelected());
 
         row(rows, 0).findViewById(R.id.lc1009).performClick();

@@ -84,7 +84,7 @@ public class CollectionTest {
     }
 
     private static List<String> song(String s) {
-        String c = new DravadexReqCmd().getAsyncCollection$2("song" + s);
+        String c = new DravadexReqCmd().getAsyncCollection2("song" + s);
         return asList(c.substring(0, 40), c.substring(40));
     }
 
@@ -109,7 +109,7 @@ public class CollectionTest {
         tap(a.findViewById(R.id.tv1015));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertEquals(cmds(new DravadexReqCmd().getAsyncCollection$4("songB"), OPEN, song("A"), song("B"), CLOSE), untilClosed());
+        assertEquals(cmds(new DravadexReqCmd().getAsyncCollection4("songB"), OPEN, song("A"), song("B"), CLOSE), untilClosed());
         assertFalse(progress.isShowing());
         assertTrue(SharedPreferencesUtils.getIsSyncCollection(a));
     }

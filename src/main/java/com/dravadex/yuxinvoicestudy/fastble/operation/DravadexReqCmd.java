@@ -6,22 +6,22 @@ package com.dravadex.yuxinvoicestudy.fastble.operation;
 
 public class DravadexReqCmd {
 
-    private String shoutAlarmClockCmd = "473031";
+    private String shutAlarmClockCmd = "473031";
     private String openAlarmClockCmd = "473030";
     private String asyncAllAlarmCmd = "4347";
     private String setAloneAlarmCmd = "44313938";
-    private String play$pauseDeviceCmd = "4331";
+    private String playPauseDeviceCmd = "4331";
     private String asyncTheChapter = "434b3033303030";
     private String asyncEndTheChapter = "434b3030";
-    private String asynCollection$1 = "fe010015753100000a0012064C535441525418914e";
-    private String asynCollection$2 = "4c3030303032613038";
-    private String asynCollection$3 = "fe010013753100000a0012044c454e4418914e";
+    private String asynCollection1 = "fe010015753100000a0012064C535441525418914e";
+    private String asynCollection2 = "4c3030303032613038";
+    private String asynCollection3 = "fe010013753100000a0012044c454e4418914e";
 
     private String sendMusicAdress = "fe010018753100000A001209";
     private String getAllAlarmClock = "fe010011753100000a001202434718914e";
 
-    public String getShoutAlarmClockCmd() {
-        return shoutAlarmClockCmd;
+    public String getShutAlarmClockCmd() {
+        return shutAlarmClockCmd;
     }
 
     public String getAsyncAllAlarmCmd() {
@@ -35,16 +35,16 @@ public class DravadexReqCmd {
      * Frames are a fixed hex header, then the hex payload, then the tail "18914e";
      * DravadexRespCmdManager looks for the same tail on replies.
      */
-    public String getSetAloneAlarm$1Cmd(int num, String AlarmClockPick) {
+    public String getSetAloneAlarmDaysCmd(int num, String alarmClockPick) {
         // Pads a one-character pick to two characters, so "5" becomes "05", which is hex "3035".
-        if (AlarmClockPick.length() == 1) {
-            AlarmClockPick = "0" + AlarmClockPick;
+        if (alarmClockPick.length() == 1) {
+            alarmClockPick = "0" + alarmClockPick;
         }
         String cmd1 = "fe010013753100000a00120444", cmd2 = "18914e";
-        return cmd1 + str2HexStr(String.valueOf(num)) + str2HexStr(AlarmClockPick) + cmd2;
+        return cmd1 + str2HexStr(String.valueOf(num)) + str2HexStr(alarmClockPick) + cmd2;
     }
 
-    public String getSetAloneAlarm$2Cmd(int hour, int min) {
+    public String getSetAloneAlarmStartCmd(int hour, int min) {
         String cmd1 = "fe010014753100000a00120545", cmd2 = "18914e";
 
         // Hour and minute are zero-padded to two digits: 7 gives "07", which is hex "3037". Values
@@ -54,7 +54,7 @@ public class DravadexReqCmd {
         return cmd1 + str2HexStr(strH) + str2HexStr(strM) + cmd2;
     }
 
-    public String getSetAloneAlarm$3Cmd(int hour, int min) {
+    public String getSetAloneAlarmEndCmd(int hour, int min) {
         String cmd1 = "fe010014753100000a00120546", cmd2 = "18914e";
 
         String strH = String.valueOf(hour < 10 ? "0" + hour : hour);
@@ -63,16 +63,16 @@ public class DravadexReqCmd {
     }
 
 
-    public String getShout$OpenAlarmClockCmd(int num, Boolean WhichAlarmClock) {
+    public String getShutOrOpenAlarmClockCmd(int num, Boolean open) {
         String cmd1 = "fe010012753100000a00120347", cmd2 = "18914e";
         // true maps to "0" (hex "30") and false maps to "1" (hex "31").
-        String k = String.valueOf(WhichAlarmClock ? 0 : 1);
+        String k = String.valueOf(open ? 0 : 1);
         return cmd1 + str2HexStr(String.valueOf(num)) + str2HexStr(k) + cmd2;
     }
 
 
-    public String getPlay$pauseDeviceCmd() {
-        return play$pauseDeviceCmd;
+    public String getPlayPauseDeviceCmd() {
+        return playPauseDeviceCmd;
     }
 
     public String getAsyncTheChapter(String channel, String res) {
@@ -85,15 +85,13 @@ public class DravadexReqCmd {
         return asyncEndTheChapter;
     }
 
-    public String getAsynCollection$1() {
-        return asynCollection$1;
+    public String getAsynCollection1() {
+        return asynCollection1;
     }
 
-    public String getAsyncCollection$2(String res) {
+    public String getAsyncCollection2(String res) {
         String cmd1 = "fe010018753100000a0012094c", cmd2 = "18914e";
-        String cmd = cmd1 + str2HexStr(res) + cmd2;
-        int a = cmd.length();
-        return cmd;
+        return cmd1 + str2HexStr(res) + cmd2;
     }
 
     //整数转十六进制字符串（大写）
@@ -109,13 +107,13 @@ public class DravadexReqCmd {
         return sb.reverse().toString();
     }
 
-    public String getOnDemandSongs$4(String song) {
+    public String getOnDemandSongs(String song) {
         String cmd2 = "18914e";
-        // Differs from getAsyncCollection$4 only in the one byte that follows the shared header.
+        // Differs from getAsyncCollection4 only in the one byte that follows the shared header.
         return sendMusicAdress + "52" + str2HexStr(song) + cmd2;
     }
 
-    public String getAsyncCollection$4(String song) {
+    public String getAsyncCollection4(String song) {
         String cmd2 = "18914e";
         return sendMusicAdress + "4d" + str2HexStr(song) + cmd2;
     }
@@ -125,14 +123,14 @@ public class DravadexReqCmd {
         return cmd1 + str2HexStr(String.valueOf(delayTime)) + cmd2;
     }
 
-    public static String getAsyncTimeI(String playOrPause, String Volume) {
+    public static String getAsyncTimeI(String playOrPause, String volume) {
         String cmd1 = "fe010014753100000a00120549", cmd2 = "18914e";
-        return cmd1 + str2HexStr(playOrPause) + str2HexStr(Volume) + cmd2;
+        return cmd1 + str2HexStr(playOrPause) + str2HexStr(volume) + cmd2;
     }
 
-    public static String getAsyncTimeJ(String Cycle, String songNum) {
+    public static String getAsyncTimeJ(String cycle, String songNum) {
         String cmd1 = "fe010014753100000a0012054A", cmd2 = "18914e";
-        return cmd1 + str2HexStr(Cycle) + str2HexStr(songNum) + cmd2;
+        return cmd1 + str2HexStr(cycle) + str2HexStr(songNum) + cmd2;
     }
 
     public static String getAsyncTimeK(String totalNum, int packageNum) {
@@ -143,8 +141,8 @@ public class DravadexReqCmd {
     }
 
 
-    public String getAsynCollection$3() {
-        return asynCollection$3;
+    public String getAsynCollection3() {
+        return asynCollection3;
     }
 
     public static String getRetransmissionCmd(int count, int packageNum) {
@@ -176,7 +174,6 @@ public class DravadexReqCmd {
      * @return
      */
     public static String str2HexStr(String str) {
-        String md5Encrypt32Upper = "";
         char[] chars = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
         // getBytes() uses the platform default charset. ASCII characters give one byte each, so
@@ -192,8 +189,7 @@ public class DravadexReqCmd {
             sb.append(chars[bit]);
         }
 
-        md5Encrypt32Upper = sb.toString().trim();
-        return md5Encrypt32Upper;
+        return sb.toString().trim();
     }
 
 }

@@ -111,7 +111,7 @@ public class AlarmClockFragment extends Fragment {
                     // 开关闹钟
                     item.setCheck0(!item.getCheck0());
                     alarmClockAdapter.notifyItemChanged(position);
-                    ((DravaDexMainActivity) getActivity()).initWrite(new DravadexReqCmd().getShout$OpenAlarmClockCmd(position, item.getCheck0()));
+                    ((DravaDexMainActivity) getActivity()).initWrite(new DravadexReqCmd().getShutOrOpenAlarmClockCmd(position, item.getCheck0()));
                 } else {
                     editingNumber = position;
                     AlarmEditActivity.setAlarmClockModelWeakReference(item);

@@ -54,12 +54,12 @@ public class CollectFragment extends Fragment {
                     // The first tick after a sync request sends only the opening command. Items
                     // follow on later ticks, one per 300 ms.
                     DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
-                    ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsynCollection$1());
+                    ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsynCollection1());
                     isSync = false;
                 } else {
                     if (collectMusicModels.size() != 0) {
                         DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
-                        String cmd = dravadexReqCmd.getAsyncCollection$2(collectMusicModels.get(0).getMusicAddress());
+                        String cmd = dravadexReqCmd.getAsyncCollection2(collectMusicModels.get(0).getMusicAddress());
                         // The command must be at least 40 characters or substring throws. A
                         // 60-character command goes out as 40 then 20.
                         String subCmd = cmd.substring(40);
@@ -80,7 +80,7 @@ public class CollectFragment extends Fragment {
                         // shows, so it is sent once per sync. Idle ticks do nothing.
                         if (mDefaultDialog.isShowing() && collectMusicModels.size() == 0) {
                             DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
-                            ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsynCollection$3());
+                            ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsynCollection3());
                             // 同步提醒恢复
                             SharedPreferencesUtils.saveIsSyncCollection(getActivity(), true);
                             mDefaultDialog.dismiss();
@@ -280,7 +280,7 @@ public class CollectFragment extends Fragment {
 
     private void sendPlayMusic(String address) {
         DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
-        ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsyncCollection$4(address));
+        ((DravaDexMainActivity) getActivity()).initWrite(dravadexReqCmd.getAsyncCollection4(address));
     }
 
     @OnClick(R.id.tv1016)

@@ -257,7 +257,7 @@ public class RemoteControlFragment extends Fragment {
         Toast.makeText(getActivity(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
     }
 
-    public interface OnConnectBle$RemoteListener {
+    public interface OnConnectBleRemoteListener {
         void setSwitch(Boolean is);
     }
 
