@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+
 import com.dravadex.yuxinvoicestudy.db.MusicHelperTool;
 import com.dravadex.yuxinvoicestudy.fastble.operation.DravadexReqCmd;
 import com.dravadex.yuxinvoicestudy.ui.Model.AlarmClockModel;
@@ -169,6 +171,9 @@ public class ChapterMusicTest {
         music.addItem(0, song(3));
         click(rows, 1);
         assertEquals(Arrays.asList(0, 1, 0, 1, 0, 1), got);
+        // Glide loads the row images on its own threads: they land here, not in the next test.
+        Glide.tearDown();
+        AppHost.idle();
     }
 
     private static RecyclerView rows(RecyclerView.Adapter<?> adapter) {
