@@ -83,8 +83,7 @@ public class DeviceScanDialog extends DialogFragment {
     }
 
     public static DeviceScanDialog newInstance() {
-        DeviceScanDialog scanDialog = new DeviceScanDialog();
-        return scanDialog;
+        return new DeviceScanDialog();
     }
 
     public void setIsMainActivity(boolean isMain) {
@@ -102,7 +101,7 @@ public class DeviceScanDialog extends DialogFragment {
         setCancelable(false);
 
         changeDevice = false;
-        tv = (TextView) view.findViewById(R.id.tv);
+        tv = view.findViewById(R.id.tv);
         style.append("欢迎使用贞明育心，我们非常重视您的个人信息和隐私说明，在您使用贞明育心前，请仔细阅读《服务条款》和《隐私说明》，我们将严格按照经您同意的各项条款使用您的个人信息，以使为您提供更好的服务");
 
         // Make the two bracketed titles clickable and blue
@@ -117,7 +116,7 @@ public class DeviceScanDialog extends DialogFragment {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(style);
 
-        buttonAccept = (Button) view.findViewById(R.id.exit_btn);
+        buttonAccept = view.findViewById(R.id.exit_btn);
         buttonAccept.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -128,7 +127,7 @@ public class DeviceScanDialog extends DialogFragment {
             }
         });
         // Rejecting closes the whole host, which must be a DravaDexMainActivity or the cast fails.
-        buttonReject = (Button) view.findViewById(R.id.exit_btn_1);
+        buttonReject = view.findViewById(R.id.exit_btn_1);
         buttonReject.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -28,8 +28,8 @@ public class WebActivity extends DravaDexActivity {
     }
 
     private void init() {
-        TextView title = (TextView) findViewById(R.id.title);
-        webView = (WebView) findViewById(R.id.webView);
+        TextView title = findViewById(R.id.title);
+        webView = findViewById(R.id.webView);
         // The "code" extra selects the page and title. A missing extra defaults to 0, the site
         // home page.
         int code = getIntent().getIntExtra("code", 0);
