@@ -60,11 +60,11 @@ public class BleService extends Service {
     /**
      * Does nothing while no refresh listener is registered.
      */
-    public void setRefreshAlarmUI(Boolean Check1, Boolean Check2, Boolean Check3, Boolean Check4, Boolean Check5, Boolean Check6, Boolean Check7, int timeStart, int timeEnd) {
+    public void setRefreshAlarmUI(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd) {
 
         if (refreshAlarmClockListener != null) {
             refreshAlarmClockListener.refreshAlarmItem(
-                    Check1, Check2, Check3, Check4, Check5, Check6, Check7, timeStart, timeEnd
+                    check1, check2, check3, check4, check5, check6, check7, timeStart, timeEnd
             );
         }
 

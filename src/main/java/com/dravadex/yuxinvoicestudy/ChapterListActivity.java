@@ -32,7 +32,7 @@ public class ChapterListActivity extends DravaDexActivity {
         final MusicHelperTool musicHelperTool = new MusicHelperTool(this);
         final ChapterModel chapterModel = new ChapterModel();
         // Rows with a repeated chapter2 name are dropped before the adapter sees the list.
-        List<Chapter2Model> chapterModels =removeDuplicationByTreeSet(musicHelperTool.findChapter2ByChapter1Id(chapter));
+        List<Chapter2Model> chapterModels =removeDuplicationByName(musicHelperTool.findChapter2ByChapter1Id(chapter));
         ChapterAdapter chapterAdapter = new ChapterAdapter(chapterModels,chapter);
         chapterAdapter.setOnItemClickListener(new ChapterAdapter.OnItemClickListener() {
             @Override
@@ -71,10 +71,10 @@ public class ChapterListActivity extends DravaDexActivity {
     /**
      * Keeps the first item for each chapter2 name and preserves order. For example, names A, B, A
      * become A, B. The passed list is changed in place and returned, so callers holding it see the
-     * result. An empty list stays empty. Despite the name, lookup is a list scan, so cost grows
-     * with the square of the size.
+     * result. An empty list stays empty. Lookup is a list scan, so cost grows with the square of
+     * the size.
      */
-    public static List<Chapter2Model> removeDuplicationByTreeSet(List<Chapter2Model> list) {
+    public static List<Chapter2Model> removeDuplicationByName(List<Chapter2Model> list) {
         // 去重复
         List<String> listNew = new ArrayList<>();
         List<Chapter2Model> chapter2Models = new ArrayList<>();

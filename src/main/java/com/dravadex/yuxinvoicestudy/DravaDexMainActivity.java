@@ -145,10 +145,10 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
     }
 
     @Override
-    public void ConnectionSend(List<SearchResult> devices, List<SearchResult> devices1) {
+    public void ConnectionSend(List<SearchResult> bondedList, List<SearchResult> newList) {
         searchResults.clear();
-        searchResults.addAll(devices);
-        searchResults.addAll(devices1);
+        searchResults.addAll(bondedList);
+        searchResults.addAll(newList);
         lvDevices.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, searchResults));
         lvDevices.setVisibility(View.VISIBLE);
     }
@@ -187,8 +187,8 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
      * lowest bit), then its start and end, and shows it on the alarms page.
      */
     @Override
-    public void onChangeAlarm(Boolean list, Boolean list2, Boolean list3, Boolean list4, Boolean list5, Boolean list6, Boolean list7, int time1, int time2) {
-        Boolean[] days = new Boolean[]{list, list2, list3, list4, list5, list6, list7};
+    public void onChangeAlarm(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd) {
+        Boolean[] days = new Boolean[]{check1, check2, check3, check4, check5, check6, check7};
         int mask = 0;
         for (int i = 0; i < days.length; i++) {
             if (days[i]) {
@@ -198,8 +198,8 @@ public class DravaDexMainActivity extends DravaDexActivity implements OnSend2Mai
         int num = sectionsPagerAdapter.getAlarmClockFragment().getEditingNumber();
         DravadexReqCmd dravadexReqCmd = new DravadexReqCmd();
         initWrite(dravadexReqCmd.getSetAloneAlarmDaysCmd(num, Integer.toHexString(mask).toUpperCase()));
-        initWrite(dravadexReqCmd.getSetAloneAlarmStartCmd(time1 / 60, time1 % 60));
-        initWrite(dravadexReqCmd.getSetAloneAlarmEndCmd(time2 / 60, time2 % 60));
-        bleService.setRefreshAlarmUI(list, list2, list3, list4, list5, list6, list7, time1, time2);
+        initWrite(dravadexReqCmd.getSetAloneAlarmStartCmd(timeStart / 60, timeStart % 60));
+        initWrite(dravadexReqCmd.getSetAloneAlarmEndCmd(timeEnd / 60, timeEnd % 60));
+        bleService.setRefreshAlarmUI(check1, check2, check3, check4, check5, check6, check7, timeStart, timeEnd);
     }
 }

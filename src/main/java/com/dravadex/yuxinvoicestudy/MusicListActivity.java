@@ -123,18 +123,18 @@ public class MusicListActivity extends DravaDexActivity {
         onGetMusicArrays = new OnGetMusicArrays() {
             @Override
             public void sendMusicArray(List<MusicModel> musicModels) {
-                class MusicComparetor implements Comparator<MusicModel> {
+                class MusicComparator implements Comparator<MusicModel> {
                     public int compare(MusicModel object1, MusicModel object2) {// 实现接口中的方法
                         return object1.getMusicId() - object2.getMusicId(); // 升序
                     }
                 }
-                Collections.sort(musicModels, new MusicComparetor());
+                Collections.sort(musicModels, new MusicComparator());
                 // Appends rather than replaces, so rows already shown stay.
                 musicModelList.addAll(musicModels);
                 musicAdapter.notifyDataSetChanged();
                 // The delay in milliseconds equals the song count, so 30 songs wait 30 ms before
                 // the collect check.
-                stopAnimateTimer(musicModels.size());
+                startCollectCheckTimer(musicModels.size());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class MusicListActivity extends DravaDexActivity {
     }
 
 
-    public void showCommonDialog1() {
+    public void showLoadingDialog() {
         mDefaultDialog = new ProgressDialog(this);
         mDefaultDialog.setMessage("数据加载中.");
         mDefaultDialog.setCanceledOnTouchOutside(false);
@@ -183,7 +183,7 @@ public class MusicListActivity extends DravaDexActivity {
     Timer timer = new Timer();
     TimerTask timerTask;
 
-    public synchronized void stopAnimateTimer(long time) {
+    public synchronized void startCollectCheckTimer(long delay) {
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -194,7 +194,7 @@ public class MusicListActivity extends DravaDexActivity {
                 handler.sendMessage(msg);
             }
         };
-        timer.schedule(timerTask, time);
+        timer.schedule(timerTask, delay);
     }
 
     /**

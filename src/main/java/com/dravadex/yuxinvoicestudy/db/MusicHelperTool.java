@@ -49,17 +49,17 @@ public class MusicHelperTool {
     public Integer findChapterMusicCountsById(int currentChapterId) {
         Cursor cursor;
         SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
-        int a = 0;
+        int musicCount = 0;
         String sql = "select musicCount from chapter where id=?";
         cursor = db.rawQuery(sql, new String[]{String.valueOf(currentChapterId)});
         // Relies on insertChapter deleting before inserting, which keeps at most one row per id; a
         // missing chapter yields 0.
         if (cursor.moveToNext()) {
-            a = cursor.getInt(0);
+            musicCount = cursor.getInt(0);
         }
         cursor.close();
         db.close();
-        return a;
+        return musicCount;
     }
 
     /**
@@ -329,10 +329,10 @@ public class MusicHelperTool {
     /**
      * Deletes the collected music rows with this id.
      */
-    public void deleteMusicCollectById(final int ID) {
+    public void deleteMusicCollectById(final int id) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         db.execSQL("delete from musicCollect where id=?", new Object[]{
-                ID});
+                id});
         db.close();
     }
 
@@ -372,10 +372,10 @@ public class MusicHelperTool {
         while (cursor.moveToNext()) {
             model = new ChapterModel();
             int id = cursor.getInt(0);
-            String nameID = cursor.getString(1);
+            String name = cursor.getString(1);
             int count = cursor.getInt(2);
             model.setId(id);
-            model.setChapterNames(nameID);
+            model.setChapterNames(name);
             model.setMusicCounts(count);
             listModel.add(model);
         }

@@ -10,7 +10,7 @@ public interface OnSend2BlueToolListener {
     /**
      * Every implementer must supply all four callbacks, because none has a default.
      */
-    void ConnectionSend(List<SearchResult> devices, List<SearchResult> devices1);
+    void ConnectionSend(List<SearchResult> bondedList, List<SearchResult> newList);
     void Receiver(int num, String msg);
     void ViewSetListener();
 }

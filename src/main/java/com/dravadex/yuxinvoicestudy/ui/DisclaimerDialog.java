@@ -83,8 +83,8 @@ public class DisclaimerDialog extends DialogFragment {
         return new DisclaimerDialog();
     }
 
-    public void setIsMainActivity(boolean b) {
-        this.isMainActivity = b;
+    public void setIsMainActivity(boolean isMainActivity) {
+        this.isMainActivity = isMainActivity;
     }
 
     @Override
@@ -97,11 +97,11 @@ public class DisclaimerDialog extends DialogFragment {
         changeDevice = false;
         tv = view.findViewById(R.id.tv);
         style.append("欢迎使用晨光乐学，我们非常重视您的个人信息和隐私说明，在您使用晨光乐学前，请仔细阅读《服务条款》和《隐私说明》，我们将严格按照经您同意的各项条款使用您的个人信息，以使为您提供更好的服务");
-        final ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        final ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         // The offsets are UTF-16 char positions in the appended text. Editing that text shifts
         // which characters are linked, so the ranges must be updated with it.
         style.setSpan(clickableSpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(graySpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(blueSpan, 42, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         style.setSpan(clickableSpan2, 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 49, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

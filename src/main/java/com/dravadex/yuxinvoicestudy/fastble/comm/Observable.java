@@ -18,5 +18,5 @@ public interface Observable {
      */
     void notifyObserverResp(int type, String dravadexRespCmd);
 
-    void sendObserverMessage(Boolean list, Boolean list2, Boolean list3, Boolean list4, Boolean list5, Boolean list6, Boolean list7, int time1, int time2);
+    void sendObserverMessage(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd);
 }

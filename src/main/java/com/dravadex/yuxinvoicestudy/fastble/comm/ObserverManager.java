@@ -46,9 +46,9 @@ public class ObserverManager implements Observable {
     }
 
     @Override
-    public void sendObserverMessage(Boolean list, Boolean list2, Boolean list3, Boolean list4, Boolean list5, Boolean list6, Boolean list7, int time1, int time2) {
+    public void sendObserverMessage(Boolean check1, Boolean check2, Boolean check3, Boolean check4, Boolean check5, Boolean check6, Boolean check7, int timeStart, int timeEnd) {
         for (Observer observer : snapshot()) {
-            observer.onChangeAlarm(list, list2, list3, list4, list5, list6, list7, time1, time2);
+            observer.onChangeAlarm(check1, check2, check3, check4, check5, check6, check7, timeStart, timeEnd);
         }
     }
 

@@ -11,11 +11,11 @@ public class DravadexRespCmdManager {
      * makes that creation thread-safe.
      */
     private static class DravadexRespCmdManagerHolder {
-        private final static DravadexRespCmdManager sBleManager = new DravadexRespCmdManager();
+        private final static DravadexRespCmdManager sInstance = new DravadexRespCmdManager();
     }
 
     public static DravadexRespCmdManager getInstance() {
-        return DravadexRespCmdManagerHolder.sBleManager;
+        return DravadexRespCmdManagerHolder.sInstance;
     }
 
     /**
@@ -26,7 +26,7 @@ public class DravadexRespCmdManager {
      * Starts as null. Fragments appended before any "fe0100" packet give text that begins with
      * "null". That text is never dispatched until a new frame start resets it.
      */
-    String stringBuffer;
+    String frame;
 
 
     /**
@@ -34,40 +34,37 @@ public class DravadexRespCmdManager {
      */
     public synchronized void onGetDravaDexRespCmd(String dravadexResp) {
         if (dravadexResp.equals("914e")) {
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = frame + dravadexResp;
             Log.e("BlueToolActivity", "onGetDravaDexRespCmd: 914e");
         } else if (dravadexResp.equals("4e")) {
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = frame + dravadexResp;
             Log.e("BlueToolActivity", "onGetDravaDexRespCmd: 4e");
         } else if (dravadexResp.startsWith("fe0100") && dravadexResp.endsWith("18914e")) {//表示只有一包数据，里面直接包含两个核心；
-            stringBuffer = "";
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = dravadexResp;
         } else if (dravadexResp.startsWith("fe0100") && !dravadexResp.endsWith("18914e")) {//表示收到的是第一包数据，直接重置表头
-            stringBuffer = "";
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = dravadexResp;
         } else if (!dravadexResp.startsWith("fe0100") && !dravadexResp.endsWith("18914e")) {//表示收到是中间包数据，直接拼接
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = frame + dravadexResp;
         } else if (!dravadexResp.startsWith("fe0100") && dravadexResp.endsWith("18914e")) {//表示是最后一包数据
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = frame + dravadexResp;
         } else if (dravadexResp.equals("18914e")) {//只收到结尾数据
-            stringBuffer = stringBuffer + dravadexResp;
+            frame = frame + dravadexResp;
             Log.e("BlueToolActivity", "onGetDravaDexRespCmd: 18914e");
         }
 
         // Dispatches only a buffer of at least 32 characters that both starts with "fe01" and ends
         // with the tail. Partial frames stay buffered for the next call.
-        if (stringBuffer.length() >= 32) {
-            if (stringBuffer.endsWith("18914e")) {
-                if (stringBuffer.startsWith("fe01")) {
+        if (frame.length() >= 32) {
+            if (frame.endsWith("18914e")) {
+                if (frame.startsWith("fe01")) {
                     //解析数据
-                    noWxString = "";
                     // Removes the 24-character header and the 6-character tail. A 40-character
                     // frame leaves 10 payload characters, and the 32-character minimum leaves 2.
-                    noWxString = stringBuffer.substring(24, stringBuffer.length() - 6);
+                    noWxString = frame.substring(24, frame.length() - 6);
                     ObserverManager.getInstance().notifyObserverResp(getMessageCode(), noWxString);
                     // Cleared only after dispatch, so the next "fe0100" packet starts a fresh
                     // frame.
-                    stringBuffer = "";
+                    frame = "";
                 }
             }
 

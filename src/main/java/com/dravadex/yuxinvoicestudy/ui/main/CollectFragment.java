@@ -155,7 +155,7 @@ public class CollectFragment extends Fragment {
         oldPlayPosition[0] = 0;
         musicCollectAdapter.setOnItemClickListener(new MusicCollectAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, MusicCollectAdapter.ViewHolder vlder, int position, MusicModel data) {
+            public void onItemClick(View view, MusicCollectAdapter.ViewHolder viewHolder, int position, MusicModel data) {
                 // One callback serves every clickable view in a row; the clicked view's id picks
                 // the action.
                 switch (view.getId()) {
@@ -167,7 +167,7 @@ public class CollectFragment extends Fragment {
                             musicCollectAdapter.notifyItemChanged(oldFoldPosition[0]);
                             oldFoldPosition[0] = position;
                         }
-                        data.setUnfold(!(vlder.linearLayout.getVisibility() == View.VISIBLE));
+                        data.setUnfold(!(viewHolder.linearLayout.getVisibility() == View.VISIBLE));
                         musicCollectAdapter.notifyItemChanged(position);
                         break;
                     case R.id.fl1001:
@@ -176,7 +176,7 @@ public class CollectFragment extends Fragment {
                         musicModelList.get(oldPlayPosition[0]).setPlay(false);
                         musicCollectAdapter.notifyItemChanged(oldPlayPosition[0]);
                         oldPlayPosition[0] = position;
-                        data.setPlay(!vlder.ivPlayStates.isSelected());
+                        data.setPlay(!viewHolder.ivPlayStates.isSelected());
                         sendPlayMusic(data.getMusicAddress());
                         musicCollectAdapter.notifyItemChanged(position);
                         break;
@@ -205,7 +205,7 @@ public class CollectFragment extends Fragment {
                         // between keep theirs: [A,B,C,D] with D moved up becomes [D,B,C,A].
                         updateTopDbSequence(0, position);
                         if (position != 0) {
-                            data.setUnfold(!(vlder.linearLayout.getVisibility() == View.VISIBLE));
+                            data.setUnfold(!(viewHolder.linearLayout.getVisibility() == View.VISIBLE));
                             changeCollectPosition(musicModelList.get(0).getMusicAddress(), musicModelList.get(position).getMusicAddress(), musicModelList.get(0).getCollectLocation(), musicModelList.get(position).getCollectLocation());
                         }
                         break;
@@ -227,7 +227,7 @@ public class CollectFragment extends Fragment {
         collectMusicModels = new ArrayList<>();
         mDefaultDialog = new ProgressDialog(getActivity());
         // Starts the repeating tick that drives syncing; onDestroyView stops it.
-        stopAnimateTimer();
+        startSyncTimer();
         return view;
     }
 
@@ -253,9 +253,9 @@ public class CollectFragment extends Fragment {
      * The second row is updated only if the first update succeeds. The list is then reloaded and
      * sorted so positions follow the stored order.
      */
-    private void changeCollectPosition(String musicAddress, String ad, int collect, int dist) {
-        if (((DravaDexMainActivity) getActivity()).getMusicHelperTool().updateMusicCollect(musicAddress, dist)) {
-            ((DravaDexMainActivity) getActivity()).getMusicHelperTool().updateMusicCollect(ad, collect);
+    private void changeCollectPosition(String firstAddress, String secondAddress, int firstLocation, int secondLocation) {
+        if (((DravaDexMainActivity) getActivity()).getMusicHelperTool().updateMusicCollect(firstAddress, secondLocation)) {
+            ((DravaDexMainActivity) getActivity()).getMusicHelperTool().updateMusicCollect(secondAddress, firstLocation);
         }
         musicModelList.clear();
         musicModelList.addAll(((DravaDexMainActivity) getActivity()).getMusicHelperTool().getMusicCollectListsByChapterID());
@@ -299,10 +299,10 @@ public class CollectFragment extends Fragment {
         isSync = true;
         collectMusicModels.clear();
         collectMusicModels.addAll(musicModelList);
-        showCommonDialog1();
+        showSyncDialog();
     }
 
-    public synchronized void stopAnimateTimer() {
+    public synchronized void startSyncTimer() {
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -330,7 +330,7 @@ public class CollectFragment extends Fragment {
         ((DravaDexMainActivity) getActivity()).runOnUiThread(runnable);
     }
 
-    public void showCommonDialog1() {
+    public void showSyncDialog() {
         mDefaultDialog.setMessage("收藏夹同步中.");
         // Outside touches do not close the dialog. The handler dismisses it once the closing
         // command is sent.

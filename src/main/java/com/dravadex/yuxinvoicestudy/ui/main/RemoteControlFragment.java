@@ -281,20 +281,20 @@ public class RemoteControlFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        final AlertDialog a = builder.create();
-        a.setOnShowListener(new DialogInterface.OnShowListener() {
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 Log.e("tipDialog","对话框显示了");
             }
         });
-        a.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Log.e("tipDialog","对话框消失了");
             }
         });
-        a.show();
+        alertDialog.show();
     }
 
 }
