@@ -99,11 +99,11 @@ public class DravadexRespCmdManager {
     /**
      * magic 重magic开始的判断
      *
-     * @param fe01
+     * @param data
      * @return 是否合法确认
      */
-    private boolean checkFormat(String fe01) {
-        if (fe01.startsWith("fe01")) {
+    private boolean checkFormat(String data) {
+        if (data.startsWith("fe01")) {
             return true;
         } else {
             return false;

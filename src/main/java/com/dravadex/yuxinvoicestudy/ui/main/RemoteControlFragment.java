@@ -105,7 +105,7 @@ public class RemoteControlFragment extends Fragment {
 
     void setClick2(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void setClick3(){
@@ -118,12 +118,12 @@ public class RemoteControlFragment extends Fragment {
 
     void setClick5(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void setClick6(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void chansetClick7(){
@@ -132,7 +132,7 @@ public class RemoteControlFragment extends Fragment {
 
     void setClick8(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void chansetClick9(){
@@ -154,22 +154,22 @@ public class RemoteControlFragment extends Fragment {
 
     void setClick12(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void setClick13(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void setClick14(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
     void setClick15(){
         //功能暂未开放
-        showNoFounction();
+        showNoFunction();
     }
 
 
@@ -253,7 +253,7 @@ public class RemoteControlFragment extends Fragment {
         }
     }
 
-    private void showNoFounction(){
+    private void showNoFunction(){
         Toast.makeText(getActivity(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
     }
 
