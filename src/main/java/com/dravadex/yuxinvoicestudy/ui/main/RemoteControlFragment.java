@@ -146,7 +146,7 @@ public class RemoteControlFragment extends Fragment {
     //快退
     void chansetClick11(){
         send(11);
-        if (BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice())) {
+        if (isConnected()) {
             tipDialog(getActivity(),false);
         }
     }
@@ -180,7 +180,7 @@ public class RemoteControlFragment extends Fragment {
     //快进
     void chansetClick17(){
         send(17);
-        if (BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice())) {
+        if (isConnected()) {
             tipDialog(getActivity(),true);
         }
     }
@@ -191,7 +191,7 @@ public class RemoteControlFragment extends Fragment {
 
     //按指令码发送对应的蓝牙指令，需先连接蓝牙
     private void send(int type){
-        if(BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice())){
+        if(isConnected()){
             String hex = "";
             switch (type){
                 case 1:
@@ -251,6 +251,10 @@ public class RemoteControlFragment extends Fragment {
         }else{
             Toast.makeText(getContext(),"请先连接蓝牙",Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private boolean isConnected(){
+        return BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice());
     }
 
     private void showNoFunction(){
